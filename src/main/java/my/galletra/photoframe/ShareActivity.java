@@ -64,6 +64,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         loadMyAd();
         bindview();
         addClickListener();
+        rateUs();
     }
 
     //*** Load Add Mob Add************************************
