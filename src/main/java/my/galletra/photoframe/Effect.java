@@ -490,7 +490,7 @@ public class Effect extends Activity implements View.OnClickListener{
 			out.flush();
 			out.close();
 			// The media scanner broadcast makes the new file show up in gallery apps.
-			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(granted))));
+			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse(granted)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
