@@ -52,16 +52,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // Effect deletes the file at Glob.shareuri when it saves, so it gets a working copy and
         // never the user's own photo.
         File working = new File(getCacheDir(), "working_photo");
-        try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            FileOutputStream out = new FileOutputStream(working);
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             FileOutputStream out = new FileOutputStream(working)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "The photo could not be opened", Toast.LENGTH_SHORT).show();

@@ -91,10 +91,12 @@ public class EditingTest {
     }
 
     @Test
-    public void cancelledPickStaysOnTheStartScreen() {
+    public void cancelledOrUnreadablePickStaysOnTheStartScreen() {
         Glob.shareuri = null;
         assertNull(shadowOf(pick(Activity.RESULT_CANCELED, null)).getNextStartedActivity());
         assertNull(shadowOf(pick(Activity.RESULT_OK, null)).getNextStartedActivity());
+        // A photo that cannot be read is not opened either.
+        assertNull(shadowOf(pick(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo + ".gone"))))).getNextStartedActivity());
         assertNull(Glob.shareuri);
     }
 
