@@ -70,10 +70,14 @@ public class EditingTest {
         return start;
     }
 
+    /** What the start screen opens once the photo is picked. */
+    private Intent pickPhoto() {
+        return shadowOf(pick(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)))).getNextStartedActivity();
+    }
+
     /** Goes from the start screen through the picker to the editor, as a user does. */
     private Effect openEditor() {
-        Intent next = shadowOf(pick(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)))).getNextStartedActivity();
-        return Robolectric.buildActivity(Effect.class, next).setup().get();
+        return Robolectric.buildActivity(Effect.class, pickPhoto()).setup().get();
     }
 
     private static int shownBand(Effect effect, int band) {
@@ -83,8 +87,7 @@ public class EditingTest {
 
     @Test
     public void pickingAPhotoOpensTheEditorOnAWorkingCopy() throws Exception {
-        Intent next = shadowOf(pick(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)))).getNextStartedActivity();
-        assertEquals(Effect.class.getName(), next.getComponent().getClassName());
+        assertEquals(Effect.class.getName(), pickPhoto().getComponent().getClassName());
         File working = new File(Glob.shareuri);
         assertNotSame(photo.getAbsolutePath(), working.getAbsolutePath());
         assertEquals(photo.length(), working.length());
