@@ -20,6 +20,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -38,6 +39,7 @@ import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubfilter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -113,8 +115,14 @@ public class Effect extends Activity implements View.OnClickListener{
 	        }
 
 	        // If the stream cannot be opened, imageBitmap stays null and the view is cleared.
-	        if (inputStream != null)
+	        if (inputStream != null) {
 	            imageBitmap = BitmapFactory.decodeStream(inputStream);
+	            try {
+	                inputStream.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
 
 	        bottom.setImageBitmap(imageBitmap);
 	        bottom.setImageBitmap(imageBitmap);
@@ -441,27 +449,30 @@ public class Effect extends Activity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The photo opened here is deleted only once the editor closes, as every filter reads it
+		// again; Glob.shareuri names the saved picture by then.
+		if (isFinishing()) {
+			File file = new File(imageuri.getPath());
+			if (file.exists()) {
+				file.delete();
+			}
+		}
 		Runtime.getRuntime().gc();
 	}
 	
 	
 	public void saveImages() {
 		
-		// The source file is deleted before the snapshot. This is fine because the snapshot is
-		// taken from the views on screen, not from the file.
-		File file = new File(Glob.shareuri);
-		if (file.exists()) {
-			file.delete();
-		}
-		
-		
 		bim = getScreenShotMethod();
-		saveImage(bim);
 		
 		// ShareActivity opens with request code 2 once the file has been written.
-		startActivityForResult(new Intent(Effect.this, ShareActivity.class), 2);
+		if (saveImage(bim)) {
+			startActivityForResult(new Intent(Effect.this, ShareActivity.class), 2);
+		} else {
+			Toast.makeText(this, "The image could not be saved", Toast.LENGTH_SHORT).show();
+		}
 	}
-	private void saveImage(Bitmap finalbitmap) {
+	private boolean saveImage(Bitmap finalbitmap) {
 		Log.v("TAG", "saveImageInCache is called");
 		File internal, image;
 		// The bitmap is stored in Glob before the write, so it is set even if writing the file
@@ -482,8 +493,7 @@ public class Effect extends Activity implements View.OnClickListener{
 		// the source.
 		Glob.shareuri = internal.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fname;
 		Log.d("cache uri=", granted);
-		try {
-			FileOutputStream out = new FileOutputStream(image);
+		try (FileOutputStream out = new FileOutputStream(image)) {
 			// PNG is lossless, so the quality value of 100 has no effect.
 			finalbitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
@@ -491,8 +501,10 @@ public class Effect extends Activity implements View.OnClickListener{
 			out.close();
 			// The media scanner broadcast makes the new file show up in gallery apps.
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse(granted)));
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 	}

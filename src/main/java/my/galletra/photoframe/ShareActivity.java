@@ -370,9 +370,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back goes to onBackPressed, which finishes this screen, and the key event is then
-            // still passed to the superclass.
+            // Back goes to onBackPressed, which finishes this screen. The key is consumed here, so
+            // the superclass does not handle it again on key-up.
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

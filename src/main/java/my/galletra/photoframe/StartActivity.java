@@ -49,8 +49,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         if (requestCode != PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        // Effect deletes the file at Glob.shareuri when it saves, so it gets a working copy and
-        // never the user's own photo.
+        // Effect deletes the photo it opened when it closes, so it gets a working copy and never
+        // the user's own photo.
         File working = new File(getCacheDir(), "working_photo");
         try (InputStream in = getContentResolver().openInputStream(data.getData());
              FileOutputStream out = new FileOutputStream(working)) {

@@ -1,5 +1,6 @@
 package my.galletra.photoframe;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,9 +48,14 @@ public class WebActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // Links that are not http or https, such as mailto or tel, are handed to other
-                // apps. Returning true keeps the WebView from trying to load them itself.
+                // apps, and passed over when no app handles them. Returning true keeps the WebView
+                // from trying to load them itself.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 // Returning false lets the WebView load http and https pages in place.

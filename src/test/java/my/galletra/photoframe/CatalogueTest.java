@@ -82,6 +82,9 @@ public class CatalogueTest {
         Intent mail = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals(Uri.parse("mailto:privacy@docs.example"), mail.getData());
+        // A link that no installed app handles is passed over.
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:555"));
 
         client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", Utils.Privacy_policy);
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package my.galletra.photoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -146,11 +148,9 @@ public class EditingTest {
     @Test
     public void saveWritesTheFramedPictureAndOpensTheShareScreen() {
         Effect effect = openEditor();
-        File working = new File(Glob.shareuri);
         effect.findViewById(R.id.effect5).performClick();
         effect.findViewById(R.id.ivbtnSave).performClick();
 
-        assertFalse(working.exists());
         File saved = new File(Glob.shareuri);
         assertEquals(new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name), saved.getParentFile());
         assertTrue(saved.getName().endsWith(".png"));
@@ -166,6 +166,34 @@ public class EditingTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(saved.getAbsolutePath(), scan.getData().getPath());
         assertEquals(ShareActivity.class.getName(), shadowOf(effect).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterASaveTheEditorStillFiltersAndASecondSaveKeepsTheFirst() throws Exception {
+        ActivityController<Effect> controller = Robolectric.buildActivity(Effect.class, pickPhoto()).setup();
+        File working = new File(Glob.shareuri);
+        // A rotation keeps the photo.
+        controller.recreate();
+        controller.get().findViewById(R.id.ivbtnSave).performClick();
+        File first = new File(Glob.shareuri);
+
+        // Back from the share screen, a filter still starts from the photo.
+        controller.pause().stop().restart().start().resume();
+        controller.get().findViewById(R.id.effect5).performClick();
+        assertEquals(Color.rgb(130, 130, 130), shownBand(controller.get(), 1));
+
+        // Names have one-second resolution, so the second save comes a second later.
+        Thread.sleep(1000);
+        controller.get().findViewById(R.id.ivbtnSave).performClick();
+        assertTrue(first.exists());
+        assertTrue(new File(Glob.shareuri).exists());
+        assertNotEquals(first, new File(Glob.shareuri));
+
+        // The working copy goes once the editor is closed.
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertFalse(working.exists());
+        assertTrue(first.exists());
     }
 
     @Test
