@@ -103,8 +103,7 @@ public class Effect extends Activity implements View.OnClickListener{
 		int width = metrics.widthPixels;
 		// The frame is a square whose side equals the screen width.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
-		// -1 is RelativeLayout.TRUE, which turns the centering rule on.
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		rootRelative.setLayoutParams(params);
 			InputStream inputStream = null;
 
@@ -133,7 +132,7 @@ public class Effect extends Activity implements View.OnClickListener{
 	}
 
 	private void initiate() {
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

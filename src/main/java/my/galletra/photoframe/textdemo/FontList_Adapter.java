@@ -1,6 +1,5 @@
 package my.galletra.photoframe.textdemo;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -14,9 +13,8 @@ import com.galletra.R;
 import java.util.ArrayList;
 
 /**
- * The literal service name in the constructor triggers the WrongConstant lint check.
+ * The rows of a font list: each shows the given text in one typeface.
  */
-@SuppressLint("WrongConstant")
 public class FontList_Adapter extends BaseAdapter {
     ArrayList<Typeface> stickers;
     Context context;
@@ -28,8 +26,7 @@ public class FontList_Adapter extends BaseAdapter {
         this.context = context;
         this.stickers = stickers;
         this.text = text;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
