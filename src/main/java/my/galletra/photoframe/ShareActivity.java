@@ -304,9 +304,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         final DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        // A factor of 1 sizes the dialog to the whole display.
-        final int height = (int) (displaymetrics.heightPixels * 1);
-        final int width = (int) (displaymetrics.widthPixels * 1);
+        // The dialog covers the whole display.
+        final int height = displaymetrics.heightPixels;
+        final int width = displaymetrics.widthPixels;
 
         // Back and outside touches do not close this dialog. Only the listeners on its buttons
         // dismiss it.
@@ -337,8 +337,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         final DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        final int height = (int) (displaymetrics.heightPixels * 1);
-        final int width = (int) (displaymetrics.widthPixels * 1);
+        final int height = displaymetrics.heightPixels;
+        final int width = displaymetrics.widthPixels;
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -348,8 +348,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // Touching outside the image dismisses the full-screen preview.
         dialog.setCanceledOnTouchOutside(true);
 
-        ImageView ivfull_view;
-        ivfull_view = (ImageView) dialog.findViewById(R.id.iv_image);
+        ImageView ivfull_view = (ImageView) dialog.findViewById(R.id.iv_image);
         ivfull_view.setImageBitmap(Glob.finalsaveBitmap);
 
         dialog.show();

@@ -38,7 +38,7 @@ public class FontList_Adapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup viewGroup) {
