@@ -38,7 +38,7 @@ import my.galletra.photoframe.subfile.Glob;
 public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
     private String TAG;
     ImageView finalimg, iv_back, iv_whatsapp, iv_Hike, iv_twitter, iv_instagram, iv_facebook, iv_Share_More;
-    static int id;
+    static int dialogCount;
 
     @Override
     public View onCreateView(View view, String s, Context context, AttributeSet attributeSet) {
@@ -209,9 +209,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // dialog_count drives a cycle. The dialog is scheduled only when the count is 1, and the
         // count advances only once isRated is true. Example: 1, 2, 3, 4, 5, then 6 wraps to 1, so
         // the dialog comes back every fifth call.
-        id = Glob.getPref(ShareActivity.this, "dialog_count");
-        Log.d(TAG, "onCreate: pref" + id);
-        if (id == 1) {
+        dialogCount = Glob.getPref(ShareActivity.this, "dialog_count");
+        Log.d(TAG, "onCreate: pref" + dialogCount);
+        if (dialogCount == 1) {
             if (!(ShareActivity.this).isFinishing()) {
                 Log.d(TAG, "onCreate: pref");
                 Handler handler = new Handler();
@@ -231,12 +231,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         }
 
         if (Glob.getBoolPref(ShareActivity.this, "isRated")) {
-            id++;
+            dialogCount++;
 
-            if (id == 6) {
-                id = 1;
+            if (dialogCount == 6) {
+                dialogCount = 1;
             }
-            Glob.setPref(ShareActivity.this, "dialog_count", id);
+            Glob.setPref(ShareActivity.this, "dialog_count", dialogCount);
         }
     }
 
@@ -253,8 +253,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             ShareActivity.this.gotoStore();
             // Advancing the count past 1 together with setting isRated lets the next rateUs calls
             // step through the cycle instead of showing the dialog again.
-            id++;
-            Glob.setPref(ShareActivity.this, "dialog_count", id);
+            dialogCount++;
+            Glob.setPref(ShareActivity.this, "dialog_count", dialogCount);
 
             Glob.setBoolPref(ShareActivity.this, "isRated", true);
             dialog.dismiss();
