@@ -43,7 +43,7 @@ import my.galletra.photoframe.subfile.Utils;
 import my.galletra.photoframe.textdemo.FontList_Adapter;
 import my.galletra.photoframe.utility.AppUtility;
 
-/** J12 to J15: the privacy page, the frame and picker catalogues, the font rows. */
+/** The privacy page, the frame and picker catalogues, the font rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private HttpServer server;

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 
 import my.galletra.photoframe.subfile.Glob;
 
-/** J1 to J5 and J11: choose a photo, see it framed, filter it, save it, leave, browse creations. */
+/** Choose a photo, see it framed, filter it, save it, leave, browse creations. */
 @RunWith(RobolectricTestRunner.class)
 public class EditingTest {
     // Four bands of 10 pixels: black, grey 100, white and a colour.

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import my.galletra.photoframe.subfile.Glob;
 
-/** J6 to J10: the share screen as a save in Effect leaves it. */
+/** The share screen as a save in Effect leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final String SHARED_TEXT = "Photo Frame Created By : https://play.google.com/store/apps/details?id=com.galletra";
